@@ -46,7 +46,7 @@ public class XmlContextLoaderListener extends ContextLoaderListener {
         // super.contextInitialized, which getCurrentWebApplicationContext then looks up. The cast
         // fails if the default configuration is not a RootContextConfiguration.
         super.contextInitialized(event);
-        ((RootContextConfiguration) (Object) XmlConfigurationManager.getDefaultCommonConfiguration()).setSpringContext(getCurrentWebApplicationContext());
+        ((RootContextConfiguration) XmlConfigurationManager.getDefaultCommonConfiguration()).setSpringContext(getCurrentWebApplicationContext());
 
         logger.info("Configuration file has been successfully parsed");
     }
